@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's mob: an entity that can hold a target.
+package net.minecraft;
+
+public class class_1308 extends class_1309 {
+    public class_1309 target;
+
+    public class_1309 method_5968() { return target; }
+}
