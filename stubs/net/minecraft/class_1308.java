@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's mob: an entity that can hold a target.
+// Stand-in for Minecraft's mob.
 package net.minecraft;
 
 public class class_1308 extends class_1309 {

@@ -1,13 +1,12 @@
-// Stand-in for Minecraft's nearest-attackable-target goal: keeps the predicate that decides a target.
+// Stand-in for Minecraft's nearest-attackable-target goal.
 package net.minecraft;
 
 import java.util.function.Predicate;
 
 public class class_1400 {
-    private final Predicate<class_1309> predicate;
+    final Predicate<class_1309> predicate;
 
-    public class_1400(class_1308 mob, Class<?> targetType, int targetChance, boolean mustSee, boolean mustReach,
-            Predicate<class_1309> predicate) {
+    public class_1400(class_1308 mob, Class<?> targetType, int targetChance, boolean mustSee, boolean mustReach, Predicate<class_1309> predicate) {
         this.predicate = predicate;
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's iron golem, built either by a village or by a player.
+// Stand-in for Minecraft's iron golem.
 package net.minecraft;
 
 public class class_1439 extends class_1308 {

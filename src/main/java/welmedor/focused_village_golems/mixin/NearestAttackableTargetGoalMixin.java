@@ -29,7 +29,7 @@ import welmedor.focused_village_golems.helper.Helper;
 class NearestAttackableTargetGoalMixin {
     // Wraps the target predicate so that mobs ignore golems that were not created by a player.
     @Inject(at = @At("CTOR_HEAD"),
-            method = "<init>(Lnet/minecraft/world/entity/Mob;Ljava/lang/Class;IZZLjava/util/function/Predicate;)V")
+            method = "<init>(Lnet/minecraft/class_1308;Ljava/lang/Class;IZZLjava/util/function/Predicate;)V")
     private void cancelMobsTargetingVillageGolems(
             class_1308 mob,
             Class<?> targetType,
@@ -61,7 +61,7 @@ class NearestAttackableTargetGoalMixin {
     // Wraps the target predicate of golems not created by a player so they skip mobs
     // that are not targeting such a golem or a villager.
     @Inject(at = @At("CTOR_HEAD"),
-            method = "<init>(Lnet/minecraft/world/entity/Mob;Ljava/lang/Class;IZZLjava/util/function/Predicate;)V")
+            method = "<init>(Lnet/minecraft/class_1308;Ljava/lang/Class;IZZLjava/util/function/Predicate;)V")
     private void cancelVillageGolemsTargetingMobs(
             class_1308 mob,
             Class<?> targetType,
