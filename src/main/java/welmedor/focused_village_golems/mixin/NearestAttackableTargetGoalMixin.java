@@ -84,8 +84,7 @@ class NearestAttackableTargetGoalMixin {
                     // method_6496() false or a class_1646. Other targets go to the original
                     // predicate.
                     if (target instanceof class_1308 targetMob) {
-                        var mobsTarget = targetMob.method_5968();
-                        if (mobsTarget instanceof class_1439 golemTarget) {
+                        if (targetMob.method_5968() instanceof class_1439 golemTarget) {
                             if (!golemTarget.method_6496()) return false;
                         }
                         if (targetMob.method_5968() instanceof class_1646) return false;
